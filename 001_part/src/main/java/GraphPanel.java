@@ -5,6 +5,8 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.util.Vector;
 
+import valraro.FastFourierTransform;
+
 public class GraphPanel extends javax.swing.JPanel
 {
     private FastFourierTransform fastFourierTransform;
@@ -536,9 +538,9 @@ public class GraphPanel extends javax.swing.JPanel
                     spectrum = fastFourierTransform.fftMag(points);
                         
                     double spectrumMax = 0;
-                    // The integer division happens before the cast, so dx is a whole number of
-                    // bins per pixel. For example, 1024 bins over 400 px gives dx = 2.
-                    double dx = (double)(spectrum.length / (rectangle.width - 120));
+                    // dx is the number of bins per pixel, so each column shows the bin of the
+                    // frequency that the axis gives it. For example, 1024 bins over 400 px gives 2.56.
+                    double dx = (double)spectrum.length / (rectangle.width - 120);
 
                     for(int k = 0 ; k < rectangle.width - 120 ; k++)
                     {
@@ -547,7 +549,7 @@ public class GraphPanel extends javax.swing.JPanel
                     }
                         
                     drawColor = new Color(0,0,0);                        
-                    for(int k = 0 ; k <= rectangle.width - 120 ; k++)
+                    for(int k = 0 ; k < rectangle.width - 120 ; k++)
                     {
                         // value runs from 0 to 14, and the strongest bin in the row gives 0. The
                         // loop then brightens black value times, so strong bins stay dark and weak
