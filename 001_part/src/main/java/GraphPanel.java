@@ -91,11 +91,11 @@ public class GraphPanel extends javax.swing.JPanel
     {
         if(this.zoom != zoomValue)
         {
+            // The size drawn at the last paint already holds the old zoom, so it is divided out
+            // before the new one is applied. Nothing is recomputed when the value is unchanged.
+            width = this.rectangle.width / this.zoom * zoomValue;
+            height = this.rectangle.height / this.zoom * zoomValue;
             this.zoom = zoomValue;
-            // The zoom scales the bounds seen at the last paint, not the original size. Nothing is
-            // recomputed when the value is unchanged.
-            width = this.rectangle.width * this.zoom;
-            height = this.rectangle.height * this.zoom;
             
             repaint();
         }
@@ -405,8 +405,8 @@ public class GraphPanel extends javax.swing.JPanel
     
     public void paintComponent(Graphics graphics)
     {
-        // take rectangle
-        this.rectangle = this.getBounds();
+        // take rectangle, from the panel's own corner, where the graphics draw
+        this.rectangle = new Rectangle(this.getSize());
         
         // A zoom below 1 shrinks the drawn area to the size computed in setZoom. Otherwise the
         // full bounds are used.

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +59,7 @@ public class GraphPanelTest {
         assertTrue(darkPixels > 50);
     }
 
-    @Test
-    public void aPeriodicalSineDrawsItsSpectrumBarAtItsFrequency() {
+    private static GraphPanel periodicalSine() {
         GenerateSignal signal = new GenerateSignal();
         signal.setWaveform("Sine");
         signal.setFrequency(1000);
@@ -69,11 +69,42 @@ public class GraphPanelTest {
         double[] spectrum = fastFourierTransform.fftMag(signal.generate());
         GraphPanel panel = new GraphPanel();
         panel.drawPeriodical(fastFourierTransform, "Sine", 128, 1000, 4000, spectrum, true);
-        BufferedImage image = paint(panel);
-        // The spectrum's axis is at y = 350 and the tallest bar reaches 81 pixels above it.
+        return panel;
+    }
+
+    // The spectrum's axis is at y = 350 and the tallest bar reaches 81 pixels above it.
+    private static List<Integer> bars(BufferedImage image) {
         List<Integer> bars = new ArrayList<Integer>();
         for (int x = 55; x < 550; x++)
             if (brightness(image, x, 290) < 300) bars.add(x);
-        assertEquals(List.of(50 + 480 * 2 * 1000 / 4000), bars);
+        return bars;
+    }
+
+    @Test
+    public void aPeriodicalSineDrawsItsSpectrumBarAtItsFrequency() {
+        assertEquals(List.of(50 + 480 * 2 * 1000 / 4000), bars(paint(periodicalSine())));
+    }
+
+    @Test
+    public void aPanelAwayFromItsParentsCornerDrawsFromItsOwnCorner() {
+        GraphPanel panel = periodicalSine();
+        panel.setBounds(40, 30, 600, 400);
+        BufferedImage image = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+        panel.paint(image.getGraphics());
+        assertEquals(List.of(50 + 480 * 2 * 1000 / 4000), bars(image));
+    }
+
+    @Test
+    public void eachZoomScalesTheUnzoomedSize() {
+        GraphPanel panel = periodicalSine();
+        paint(panel);
+        for (double zoom : new double[] {2, 3}) {
+            panel.setZoom(zoom);
+            panel.paint(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics());
+            // A scroll pane gives a panel larger than its view the preferred size, as here.
+            panel.setSize(panel.getPreferredSize());
+            panel.paint(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics());
+            assertEquals("zoom " + zoom, new Dimension((int) (600 * zoom), (int) (400 * zoom)), panel.getPreferredSize());
+        }
     }
 }

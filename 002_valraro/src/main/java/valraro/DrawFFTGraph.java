@@ -187,14 +187,15 @@ private void drawSpectrum(Graphics g, Rectangle r){
 	   // 920 and 8000 Hz, n = 8, 8000/16 = 500, and m = 1000. That gives p = 4 labels, 1000 to
 	   // 4000.
 	   int n = (r.width-120)/100;
-	   int m = ((((int)samplingRate/(2*n))/500)+1)*500;
+	   int m = n == 0 ? 0 : ((((int)samplingRate/(2*n))/500)+1)*500;
 	   g.drawLine(r.x+r.width-70, r.y+r.height-50, 
 		       r.x+r.width-70, r.y+r.height-45);
 
-       	    int p = (int)samplingRate/(2*m);
+       	    int p = m == 0 ? 0 : (int)samplingRate/(2*m);
        	    // p is 0 when the step exceeds the Nyquist frequency. At 800 Hz, m is 500 but the
        	    // Nyquist frequency is 400, so the step becomes 800/16 = 50 without rounding, with a
-       	    // minimum of 1.
+       	    // minimum of 1. A panel under 220 pixels wide has no slot, so only the Nyquist
+       	    // frequency is shown.
        	    if (p==0) {
              if (n!= 0) {
                  m= (int)samplingRate/(2*n);
@@ -246,7 +247,7 @@ private void drawSpectrum(Graphics g, Rectangle r){
 
   public void paint(Graphics g) {
 
-    Rectangle r = getBounds();
+    Rectangle r = new Rectangle(getSize());
     if (fft == null) {
       g.drawLine(r.x+50, r.y+r.height/2-20, r.x+50, r.y+20);
       g.drawLine(r.x+50, r.y+r.height/2+60, r.x+50, r.y+r.height-50);

@@ -128,7 +128,7 @@ public class GraphFFT extends JFrame{
  		 * The plot is taken to start 50 px from the left and to lose 120 px of width to margins.
  		 */
  		public void mouseMoved(MouseEvent me){
-				Rectangle rect = graphFFT.graph.getBounds();
+				Rectangle rect = new Rectangle(graphFFT.graph.getSize());
 			 	if(graphFFT.graph.getFFT() == null)
 			    	graphFFT.cursorValue.setText("");
 			 	else if((me.getY() > rect.y + rect.height/2 + 10))

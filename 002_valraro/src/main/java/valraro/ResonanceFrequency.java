@@ -156,6 +156,8 @@ public class ResonanceFrequency extends JFrame{
       // Double.valueOf throws on non-numeric text, which the catch at the end turns into the input
       // error dialog.
       try{//增加try catch避免使用者輸入非數值型資料導致整個系統執行錯誤
+            // w, l and h change below, so RT60 waits for this Compute to accept them.
+            rt60.setEnabled(false);
             //跟使用者取得資料
             //取得width
 			Double parse = Double.valueOf(ResonanceFrequency.this.width.getText());

@@ -52,11 +52,15 @@ public class ResonanceFrequencyTest {
   }
 
   @Test
-  public void textThatIsNotANumberShowsTheErrorDialog() throws Exception {
-    Swing.measure(window, "5", "abc", "3");
+  public void textThatIsNotANumberOrAZeroShowsTheErrorDialogAndDisablesRt60() throws Exception {
     JButton compute = Swing.button(window, "Compute");
-    assertEquals("Please check the input data.", Swing.message(compute));
-    assertFalse(Swing.button(window, "RT60 Graph").isEnabled());
+    for (String[] room : new String[][] {{"abc", "7", "3"}, {"5", "0", "3"}}) {
+      Swing.measure(window, "5", "4", "3");
+      compute.doClick();
+      Swing.measure(window, room[0], room[1], room[2]);
+      assertEquals("Please check the input data.", Swing.message(compute));
+      assertFalse(Swing.button(window, "RT60 Graph").isEnabled());
+    }
   }
 
   @Test
