@@ -16,7 +16,11 @@ public class GraphPanelTest {
     // Painted at 600 x 400: the frequency axes span 480 pixels, so f Hz at a rate of r lies
     // 480 * 2 * f / r pixels from 0 Hz.
     private static BufferedImage paint(GraphPanel panel) {
-        panel.setBounds(0, 0, 600, 400);
+        return paint(panel, 0, 0);
+    }
+
+    private static BufferedImage paint(GraphPanel panel, int x, int y) {
+        panel.setBounds(x, y, 600, 400);
         BufferedImage image = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
         panel.paint(image.getGraphics());
         return image;
@@ -87,11 +91,7 @@ public class GraphPanelTest {
 
     @Test
     public void aPanelAwayFromItsParentsCornerDrawsFromItsOwnCorner() {
-        GraphPanel panel = periodicalSine();
-        panel.setBounds(40, 30, 600, 400);
-        BufferedImage image = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
-        panel.paint(image.getGraphics());
-        assertEquals(List.of(50 + 480 * 2 * 1000 / 4000), bars(image));
+        assertEquals(List.of(50 + 480 * 2 * 1000 / 4000), bars(paint(periodicalSine(), 40, 30)));
     }
 
     @Test
