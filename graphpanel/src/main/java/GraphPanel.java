@@ -145,15 +145,15 @@ public class GraphPanel extends javax.swing.JPanel
         // numberOfSamples/samplingRate seconds. For example, 1000 samples at 1000 Hz is 1 s; a 5
         // Hz wave gives 5 cycles, and a width of 520 gives 80 px per period.
         double period = 1/frequency;
-        double nOfCycles = (((double)this.numberOfSamples / samplingRate) / period);
+        double nOfCycles = ((this.numberOfSamples / samplingRate) / period);
         double periodLength = ((this.rectangle.width - 120) / nOfCycles);
         
         for(int i = rectangle.x +50 ; i < rectangle.x + rectangle.width - 70; i++)
         {
             // The amplitude is 90% of (height/4 - 20) around the centre line at height/4. It is
             // subtracted because screen y grows downward.
-            int yValue = (int)(Math.sin((((double)(i - (rectangle.x+50))) * 2*Math.PI/ periodLength) ) * (rectangle.height/4 - 20) * 0.9);
-            int yValueNext = (int)(Math.sin((((double)(i+1 - (rectangle.x+50))) * 2*Math.PI/ periodLength) ) * (rectangle.height/4 - 20) * 0.9);
+            int yValue = (int)(Math.sin(((i - (rectangle.x+50)) * 2*Math.PI/ periodLength) ) * (rectangle.height/4 - 20) * 0.9);
+            int yValueNext = (int)(Math.sin(((i+1 - (rectangle.x+50)) * 2*Math.PI/ periodLength) ) * (rectangle.height/4 - 20) * 0.9);
             graphics.drawLine(i,rectangle.y + rectangle.height/4 - yValue, i + 1,rectangle.y + rectangle.height/4 - yValueNext);
         }
     }
@@ -161,13 +161,13 @@ public class GraphPanel extends javax.swing.JPanel
     private void cosineGraph(Graphics graphics)
     {
         double period = 1/frequency;
-        double nOfCycles = (((double)this.numberOfSamples / samplingRate) / period);
+        double nOfCycles = ((this.numberOfSamples / samplingRate) / period);
         double periodLength = ((this.rectangle.width - 120) / nOfCycles);
         
         for(int i = rectangle.x + 50 ; i < rectangle.x + rectangle.width - 70; i++)
         {
-            int yValue = (int)(Math.cos((((double)(i - (rectangle.x+50))) * 2*Math.PI/ periodLength) ) * (rectangle.height/4 - 20) * 0.9);
-            int yValueNext = (int)(Math.cos((((double)(i+1 - (rectangle.x+50))) * 2*Math.PI/ periodLength) ) * (rectangle.height/4 - 20) * 0.9);
+            int yValue = (int)(Math.cos(((i - (rectangle.x+50)) * 2*Math.PI/ periodLength) ) * (rectangle.height/4 - 20) * 0.9);
+            int yValueNext = (int)(Math.cos(((i+1 - (rectangle.x+50)) * 2*Math.PI/ periodLength) ) * (rectangle.height/4 - 20) * 0.9);
             graphics.drawLine(i,rectangle.y + rectangle.height/4 - yValue, i + 1,rectangle.y + rectangle.height/4 - yValueNext);
         }
     }
@@ -175,7 +175,7 @@ public class GraphPanel extends javax.swing.JPanel
     private void squareGraph(Graphics graphics)
     {
         double period = 1/frequency;
-        double nOfCycles = (((double)this.numberOfSamples / samplingRate) / period);
+        double nOfCycles = ((this.numberOfSamples / samplingRate) / period);
         double periodLength = ((this.rectangle.width - 120) / nOfCycles);
  
         for(int i = rectangle.x + 50 ; i < rectangle.x + rectangle.width - 70; i++)
@@ -210,7 +210,7 @@ public class GraphPanel extends javax.swing.JPanel
     private void triangularGraph(Graphics graphics)
     {
         double period = 1/frequency;
-        double nOfCycles = (((double)this.numberOfSamples / samplingRate) / period);
+        double nOfCycles = ((this.numberOfSamples / samplingRate) / period);
         double periodLength = ((this.rectangle.width - 120) / nOfCycles);
  
         for(int i = rectangle.x + 50 ; i < rectangle.x + rectangle.width - 70; i++)
@@ -222,19 +222,19 @@ public class GraphPanel extends javax.swing.JPanel
             // peak at three quarters, then returns to 0, so it starts in phase with a sine.
             double remainder = ((i-rectangle.x-50) % periodLength);
             if(remainder >= 0 && remainder < (periodLength / 4))
-                yValue = (int)(((rectangle.height/4) - 20) * 0.9 * ((double)4 / (double)periodLength * remainder));
+                yValue = (int)(((rectangle.height/4) - 20) * 0.9 * (4 / periodLength * remainder));
             if(remainder >= (periodLength / 4) && remainder < (3 * periodLength / 4))
-                yValue = (int)((periodLength / 2 - remainder) * ((rectangle.height/4) - 20) * 0.9 * ((double)4 / (double)periodLength));
+                yValue = (int)((periodLength / 2 - remainder) * ((rectangle.height/4) - 20) * 0.9 * (4 / periodLength));
             if(remainder >= (3 * periodLength / 4))
-                yValue = (int)((remainder - periodLength) * ((rectangle.height/4) - 20) * 0.9 * ((double)4 / (double)periodLength));
+                yValue = (int)((remainder - periodLength) * ((rectangle.height/4) - 20) * 0.9 * (4 / periodLength));
 
             double remainderNext = ((i-rectangle.x-49) % periodLength);
             if(remainderNext >= 0 && remainderNext < (periodLength / 4))
-                yValueNext = (int)(((rectangle.height/4) - 20) * 0.9 * ((double)4 / (double)periodLength * remainderNext));
+                yValueNext = (int)(((rectangle.height/4) - 20) * 0.9 * (4 / periodLength * remainderNext));
             if(remainderNext >= (periodLength / 4) && remainderNext < (3 * periodLength / 4))
-                yValueNext = (int)((periodLength / 2 - remainderNext) * ((rectangle.height/4) - 20) * 0.9 * ((double)4 / (double)periodLength));
+                yValueNext = (int)((periodLength / 2 - remainderNext) * ((rectangle.height/4) - 20) * 0.9 * (4 / periodLength));
             if(remainderNext >= (3 * periodLength / 4))
-                yValueNext = (int)((remainderNext - periodLength) * ((rectangle.height/4) - 20) * 0.9 * ((double)4 / (double)periodLength));
+                yValueNext = (int)((remainderNext - periodLength) * ((rectangle.height/4) - 20) * 0.9 * (4 / periodLength));
 
             graphics.drawLine(i,rectangle.y + rectangle.height/4 - yValue, i + 1,rectangle.y + rectangle.height/4 - yValueNext);
         }
@@ -332,13 +332,13 @@ public class GraphPanel extends javax.swing.JPanel
         // The tick step is rounded up to the next multiple of 500 Hz, always strictly above the
         // raw value. For example, samplingRate 8000 and x_length 400 give 8000/8 = 1000, so step
         // 1500 and 2 divisions.
-        int step  = (int)(((int)(samplingRate) / (2* DIVIDE_NUMBER) / 500) + 1) * 500;
+        int step  = (((int)(samplingRate) / (2* DIVIDE_NUMBER) / 500) + 1) * 500;
 
         graphics.drawLine(this.rectangle.x + this.rectangle.width -70, this.rectangle.y + this.rectangle.height -50, this.rectangle.x + this.rectangle.width -70, this.rectangle.y + this.rectangle.height -45);                
         
         // This is zero when the step exceeds the Nyquist frequency. For example, samplingRate 800
         // gives step 500 and 800/1000 = 0, so the finer step below is used.
-        int numberOfDivisions = (int)((int)(samplingRate) / (2 * step));
+        int numberOfDivisions = (int)(samplingRate) / (2 * step);
 
         // with no divisions, retry with a finer step
         
@@ -397,7 +397,7 @@ public class GraphPanel extends javax.swing.JPanel
             liney = (int)((spectrum[i] / spectrumMax * graphicFactor_y));
             // Only bins below numberOfSamples/2 are drawn. Bin i sits at 2*i/numberOfSamples of
             // the axis width, so the last bin lands near the Nyquist end.
-            linex = (int)(rectangle.x + 50 + (double)(2 * graphicFactor_x * i)/(double)numberOfSamples);
+            linex = (int)(rectangle.x + 50 + (2 * graphicFactor_x * i)/numberOfSamples);
             
             graphics.drawLine(linex,rectangle.y + rectangle.height - 50, linex , rectangle.y + rectangle.height - 50 - liney);
         }
@@ -449,7 +449,7 @@ public class GraphPanel extends javax.swing.JPanel
                 int DIVIDE_NUMBER = (rectangle.height - 120)/ 20;
                 // This is the seconds covered by each 20 px row, truncated to one decimal. For
                 // example, 48000 frames at 8000 fps is 6 s; with 20 rows that gives 0.3 s per row.
-                double time = (int)(((double)(frameLength) / frameRate) / ((int)DIVIDE_NUMBER) * 10) / (double)10;
+                double time = (int)((frameLength / frameRate) / DIVIDE_NUMBER * 10) / (double)10;
 
                 // draw time
                 for(int j = 1 ; j <= DIVIDE_NUMBER ; j++)
@@ -466,9 +466,9 @@ public class GraphPanel extends javax.swing.JPanel
                 if(DIVIDE_NUMBER_Y == 0)
                     DIVIDE_NUMBER_Y = 1;
 
-                int step  = (int)(((int)(samplingRate) / (2* DIVIDE_NUMBER_Y) / 500) + 1) * 500;
+                int step  = (((int)(samplingRate) / (2* DIVIDE_NUMBER_Y) / 500) + 1) * 500;
 
-                int numberOfDivisions = (int)((int)(samplingRate) / (2 * step));                
+                int numberOfDivisions = (int)(samplingRate) / (2 * step);                
 
                 // with no divisions, retry with a finer step
 
@@ -525,14 +525,14 @@ public class GraphPanel extends javax.swing.JPanel
                 {
                     // This is the first frame of row i: row i covers (i-1)*time to i*time seconds
                     // of the sample data.
-                    j = (int)((i - 1) * ((double)time) * frameRate);
+                    j = (int)((i - 1) * time * frameRate);
                     // Each row analyses the largest power-of-two block that fits in its time
                     // slice. For example, time 0.5 s at frameRate 8000 gives 4000 frames, log2 is
                     // about 11.97, so 2048 points are used.
-                    double[] points = new double[(int)Math.pow(2, (int)(Math.log((int)((i * (double)time) * frameRate) - j) / Math.log(2)))];
+                    double[] points = new double[(int)Math.pow(2, (int)(Math.log((int)((i * time) * frameRate) - j) / Math.log(2)))];
                         
                     for(int k = 0 ; k < points.length ; k++)
-                        points[k] = (double)(((Byte)(sampleData.elementAt(k+j))).doubleValue());
+                        points[k] = ((Byte)(sampleData.elementAt(k+j))).doubleValue();
 
                     double[] spectrum = new double[points.length / 2];
                     spectrum = fastFourierTransform.fftMag(points);

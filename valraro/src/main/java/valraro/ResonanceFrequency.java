@@ -243,23 +243,23 @@ public class ResonanceFrequency extends JFrame{
 	            	// Mean of the n-1 gaps, where n now equals the number of frequencies. Example:
 	            	// 10.0, 20.0, 35.0 give gaps 10.0 and 15.0, so the average is 12.5; one
 	            	// frequency gives 0.
-	            	avg = n>1?(double)tmp/(n-1):0;//計算平均差值
+	            	avg = n>1?tmp/(n-1):0;//計算平均差值
 	            	sd = 0;//計算標準差值用
         		    for(i = 0;i<diff_arr.length;i++){
         		    	sd += (diff_arr[i]-avg)*(diff_arr[i]-avg);
         		   }
         		   // Divides by the number of gaps. For the example, (2.5² + 2.5²)/2 = 6.25, and
         		   // its square root gives 2.5.
-        		   sd = n>1?(double)sd/(n-1):sd;//除完算平方根
+        		   sd = n>1?sd/(n-1):sd;//除完算平方根
         		   // Truncated to one decimal like the printed values.
-        		   sd =(double) (int)(Math.sqrt(sd)*10)/10.0;
+        		   sd =(int)(Math.sqrt(sd)*10)/10.0;
         		   text.append("Standard deviation: "+sd+"\n");
         		   str = str +"Standard deviation: "+sd+"\n";
 
             	   // Same average as above, now truncated for display; with a single frequency tmp
             	   // is still 0.
-            	   avg = n>1?(double) tmp/(n-1):tmp;//算平均
-        		   avg =(double) (int) (avg*10)/10.0;
+            	   avg = n>1?tmp/(n-1):tmp;//算平均
+        		   avg =(int) (avg*10)/10.0;
         		   text.append("Average of the differences: "+avg+"\n");
         		   str = str +"Average of the differences: "+avg+"\n";
 	          }
@@ -314,17 +314,17 @@ public class ResonanceFrequency extends JFrame{
             	       }
             	    }
             	   // size() equals n here, so this matches the n>1 test in the axial block.
-            	   avg = tangential_frequency.size()>1?(double) tmp/(n-1):tmp;
+            	   avg = tangential_frequency.size()>1?tmp/(n-1):tmp;
             	   sd = 0;
             	   for(i = 0;i<diff_arr.length;i++){
             		   sd += (diff_arr[i]-avg)*(diff_arr[i]-avg);
             	   }
-            	   sd =  tangential_frequency.size()>1?(double)sd/(n-1):sd;
-            	   sd = (double) (int)(Math.sqrt(sd)*10)/10.0;
+            	   sd =  tangential_frequency.size()>1?sd/(n-1):sd;
+            	   sd = (int)(Math.sqrt(sd)*10)/10.0;
             	   text.append("Standard deviation: "+sd+"\n");
             	   str = str +"Standard deviation: "+sd+"\n";
-            	   avg = tangential_frequency.size()>1?(double) tmp/(n-1):tmp;
-            	   avg = (double) (int) (avg*10)/10.0;
+            	   avg = tangential_frequency.size()>1?tmp/(n-1):tmp;
+            	   avg = (int) (avg*10)/10.0;
             	   text.append("Average of the differences: "+avg+"\n");
             	   str = str +"Average of the differences: "+avg+"\n";            		
             		
@@ -379,17 +379,17 @@ public class ResonanceFrequency extends JFrame{
             				str = str +""+now+"\n";
             			}
             		}
-            		avg = oblique_frequency.size()>1?(double) tmp/(n-1):tmp;
+            		avg = oblique_frequency.size()>1?tmp/(n-1):tmp;
             		sd = 0;
             		for(i = 0;i<diff_arr.length;i++){
             			sd += (diff_arr[i]-avg)*(diff_arr[i]-avg);
             		}
-            		sd =  oblique_frequency.size()>1?(double)sd/(n-1):sd;
-            		sd = (double) (int)(Math.sqrt(sd)*10)/10.0;
+            		sd =  oblique_frequency.size()>1?sd/(n-1):sd;
+            		sd = (int)(Math.sqrt(sd)*10)/10.0;
             		text.append("Standard deviation: "+sd+"\n");
             		str = str +"Standard deviation: "+sd+"\n";
-            		avg = oblique_frequency.size()>1?(double) tmp/(n-1):tmp;
-            		avg = (double) (int) (avg*10)/10.0;
+            		avg = oblique_frequency.size()>1?tmp/(n-1):tmp;
+            		avg = (int) (avg*10)/10.0;
             		text.append("Average of the differences: "+avg+"\n");
             		str = str +"Average of the differences: "+avg+"\n";
             	}
