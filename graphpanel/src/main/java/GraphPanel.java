@@ -534,8 +534,7 @@ public class GraphPanel extends javax.swing.JPanel
                     for(int k = 0 ; k < points.length ; k++)
                         points[k] = ((Byte)(sampleData.elementAt(k+j))).doubleValue();
 
-                    double[] spectrum = new double[points.length / 2];
-                    spectrum = fastFourierTransform.fftMag(points);
+                    double[] spectrum = fastFourierTransform.fftMag(points);
                         
                     double spectrumMax = 0;
                     // dx is the number of bins per pixel, so each column shows the bin of the
@@ -548,7 +547,6 @@ public class GraphPanel extends javax.swing.JPanel
                             spectrumMax = spectrum[(int)(k*dx)];
                     }
                         
-                    drawColor = new Color(0,0,0);                        
                     for(int k = 0 ; k < rectangle.width - 120 ; k++)
                     {
                         // value runs from 0 to 14, and the strongest bin in the row gives 0. The

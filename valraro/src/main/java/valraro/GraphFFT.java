@@ -181,10 +181,8 @@ public class GraphFFT extends JFrame{
 		 	ns = number[numberOfSamples.getSelectedIndex()];
 		 	gs.setSamples(ns);
 		 	// データの生成
-		 	signalValue = new double[ns];
 		 	signalValue = gs.generate();
 		 	// スペクトルの生成
-		 	spectrumValue = new double[(ns/2)];
 		 	spectrumValue = fft.fftMag(signalValue);
 		 	// グラフセット
 		 	graph.setWaveform(w);
