@@ -13,7 +13,7 @@ public class CalculateFrequency {
 	public Vector oblique_frequency = new Vector();
 	private double width, length, height;
 	private static final double SPEED = 343.0;//空氣中的音速(20°C)
-	private static final double LIMIT = 300.0;//只計算300Hz以下
+	static final double LIMIT = 300.0;//只計算300Hz以下
 
 	public CalculateFrequency(double width, double length, double height){
 		this.width = width;

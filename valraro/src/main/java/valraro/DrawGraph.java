@@ -35,15 +35,15 @@ public class DrawGraph extends Panel {
       if (frequency == null) continue;
 
       g.drawString(kind[i], 60, top+10);
-      for(int hz = 0; hz <= 300; hz += 50){
-        int x = 50+(r.width-100)*hz/300;
+      for(int hz = 0; hz <= CalculateFrequency.LIMIT; hz += 50){
+        int x = 50+(int)((r.width-100)*hz/CalculateFrequency.LIMIT);
         g.drawLine(x, base, x, base+5);
         g.drawString(""+hz, x-10, base+18);
       }
       Vector v = i == 0 ? frequency.axial_frequency
                : i == 1 ? frequency.tangential_frequency : frequency.oblique_frequency;
       for(int j = 0; j < v.size(); j++){
-        int x = 50+(int)((r.width-100)*((Double)v.elementAt(j)).doubleValue()/300);
+        int x = 50+(int)((r.width-100)*((Double)v.elementAt(j)).doubleValue()/CalculateFrequency.LIMIT);
         g.drawLine(x, base, x, top+15);
       }
     }
