@@ -9,7 +9,7 @@ import valraro.FastFourierTransform;
 import valraro.GenerateSignal;
 
 /**
- * Shows GraphPanel's jobs in one window: the spectrogram of a tone whose pitch rises over four
+ * Shows what GraphPanel draws, in one window: the spectrogram of a tone whose pitch rises over four
  * seconds, and a square wave with its spectrum, zoomed out a second after the window opens.
  */
 public class GraphPanelExample
